@@ -3,7 +3,7 @@ package com.sdk.monstergo.utils;
 import android.app.Activity;
 import android.util.Log;
 
-import androidth.support.design.R;
+import com.sdk.monstergo.R;
 
 import com.ljoy.chatbot.sdk.ELvaChatServiceSdk;
 import com.sdk.monstergo.coreInterface.OnProcessListener;
@@ -50,7 +50,7 @@ public class AIHelpUtil {
         this.userId = userId;
         // Needs initAIHelp to have run first, since activity is read here to resolve the string
         // resource.
-        ELvaChatServiceSdk.setName(activity.getString(R.style.Base_TextAppearance_AppCompat_SearchResult));
+        ELvaChatServiceSdk.setName(activity.getString(R.string.app_name));
         ELvaChatServiceSdk.setUserName(userName);
         ELvaChatServiceSdk.setUserId(userId);
         ELvaChatServiceSdk.setSDKLanguage("en");

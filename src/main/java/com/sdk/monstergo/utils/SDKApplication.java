@@ -3,7 +3,7 @@ package com.sdk.monstergo.utils;
 import android.content.Context;
 import android.support.annotation.WorkerThread;
 
-import androidth.support.multidex.MultiDex;
+import android.support.multidex.MultiDex;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
