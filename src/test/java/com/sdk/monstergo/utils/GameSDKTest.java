@@ -24,7 +24,6 @@ import static org.junit.Assert.fail;
 
 public class GameSDKTest extends JobTestBase {
     private static final String CMGE = "CmgeSdkManager";
-    private static final String NINE_FIELDS = "s1_dwd_Server_dwd_r1_dwd_Role_dwd_60 gems_dwd_Gems_dwd_fp9_dwd_Title_dwd_cb";
     private final GameSDK sdk = GameSDK.getInstance();
     private final CmgeSdkManager cmge = CmgeSdkManager.getInstance();
 
@@ -35,7 +34,7 @@ public class GameSDKTest extends JobTestBase {
         cmge.setTestPayAnswer(null);
     }
 
-    private void signIn() {
+    private void assertLoginAnswers(Runnable login) {
         LoginResult account = new LoginResult();
         account.userId = "42";
         account.userName = "neo";
@@ -44,6 +43,11 @@ public class GameSDKTest extends JobTestBase {
         account.timestamp = 1700000000L;
         account.sign = "abc";
         cmge.setTestAccount(account);
+        login.run();
+        assertAnswer(OnProcessListener.SUCCESS, "42_dwd_neo_dwd_true_dwd_1,2_dwd_1700000000_dwd_abc");
+        cmge.setTestAccount(null);
+        login.run();
+        assertAnswer(OnProcessListener.QUIT, "");
     }
 
     @Test
@@ -56,28 +60,18 @@ public class GameSDKTest extends JobTestBase {
 
     @Test
     public void signInJoinsTheAccountAndAClosedPageQuits() {
-        signIn();
-        sdk.launchLoginActivity(listener, true);
-        assertAnswer(OnProcessListener.SUCCESS, "42_dwd_neo_dwd_true_dwd_1,2_dwd_1700000000_dwd_abc");
-        cmge.setTestAccount(null);
-        sdk.launchLoginActivity(listener, false);
-        assertAnswer(OnProcessListener.QUIT, "");
+        assertLoginAnswers(() -> sdk.launchLoginActivity(listener, true));
     }
 
     @Test
     public void switchAccountJoinsTheAccountAndAClosedPageQuits() {
-        signIn();
-        sdk.switchLoginAccount(listener, false);
-        assertAnswer(OnProcessListener.SUCCESS, "42_dwd_neo_dwd_true_dwd_1,2_dwd_1700000000_dwd_abc");
-        cmge.setTestAccount(null);
-        sdk.switchLoginAccount(listener, false);
-        assertAnswer(OnProcessListener.QUIT, "");
+        assertLoginAnswers(() -> sdk.switchLoginAccount(listener, false));
     }
 
     @Test
     public void payHandsOnNineFieldsAndTheAnswerUnchanged() {
         cmge.setTestPayAnswer(new PayCallbackInfo(7, "paid"));
-        sdk.pay(NINE_FIELDS, listener);
+        sdk.pay("s1_dwd_Server_dwd_r1_dwd_Role_dwd_60 gems_dwd_Gems_dwd_fp9_dwd_Title_dwd_cb", listener);
         assertEquals("pay {callBackInfo=cb, feePointID=fp9, goodsDes=60 gems, goodsName=Gems, role=Role, roleId=r1,"
                 + " server=Server, serverId=s1, title=Title}", lastLog(CMGE));
         assertAnswer(7, "paid");
