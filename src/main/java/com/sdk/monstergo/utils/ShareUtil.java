@@ -92,7 +92,7 @@ public class ShareUtil {
         try {
             // The path must name an existing local file; otherwise it logs and the listener is not
             // called.
-            if (ShareDialog.canShow(ShareLinkContent.class) && new File(url).exists()) {
+            if (ShareDialog.canShow(SharePhotoContent.class) && new File(url).exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(url);
                 SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).build();
                 SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
