@@ -124,9 +124,8 @@ public class ShareUtil {
      */
     public void shareImageToTwitter(String bgUrl, String text) {
         try {
-            String path = bgUrl;
             // bgUrl is used as a URI string as given; null text is sent as empty.
-            Uri bmpUri = Uri.parse(path);
+            Uri bmpUri = Uri.parse(bgUrl);
             text = (text == null) ? "" : text;
             Intent intent = new TweetComposer.Builder(activity).text(text)
                     .image(bmpUri).createIntent();
