@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: Robolectric starts the library as Android would, and this plays the game's part,
- * calling each job once as the game's scripts do and printing what comes back and what is logged.
+ * calling each feature once as the game's scripts do and printing what comes back and what is logged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -29,21 +29,21 @@ public class GameExample {
 
     @Test
     public void play() {
-        job("app start", () -> { });
+        feature("app start", () -> { });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowLog.clear();
         GameSDK sdk = GameSDK.getInstance();
         sdk.initSDK(activity);
-        job("sign in", () -> sdk.launchLoginActivity(PRINT, true));
-        job("switch account", () -> sdk.switchLoginAccount(PRINT, false));
-        job("pay", () -> sdk.pay("1_dwd_S1_dwd_r1_dwd_Hero_dwd_60 gems_dwd_Gems_dwd_fp1_dwd_Gem pack_dwd_order-1", PRINT));
-        job("record role", () -> sdk.recordUserRole("1_dwd_S1_dwd_r1_dwd_Hero_dwd_12"));
-        job("floating controller", () -> {
+        feature("sign in", () -> sdk.launchLoginActivity(PRINT, true));
+        feature("switch account", () -> sdk.switchLoginAccount(PRINT, false));
+        feature("pay", () -> sdk.pay("1_dwd_S1_dwd_r1_dwd_Hero_dwd_60 gems_dwd_Gems_dwd_fp1_dwd_Gem pack_dwd_order-1", PRINT));
+        feature("record role", () -> sdk.recordUserRole("1_dwd_S1_dwd_r1_dwd_Hero_dwd_12"));
+        feature("floating controller", () -> {
             sdk.showDragonController(0, 100);
             sdk.hideDragonController();
         });
-        job("user centre", sdk::openUserManagementCenter);
-        job("event tracking", () -> {
+        feature("user centre", sdk::openUserManagementCenter);
+        feature("event tracking", () -> {
             sdk.launch();
             sdk.askUpdate();
             sdk.clickUpdate();
@@ -52,41 +52,41 @@ public class GameExample {
             sdk.level(12, 0);
             sdk.payment("0.99_dwd_gems_dwd_g1_dwd_Gems_dwd_0.99_dwd_1_dwd_USD_dwd_order-1");
         });
-        job("online time", () -> System.out.println("  " + sdk.startTimer() + " reports every 5 minutes"));
+        feature("online time", () -> System.out.println("  " + sdk.startTimer() + " reports every 5 minutes"));
         AIHelpUtil aiHelp = AIHelpUtil.getInstance();
-        job("customer service", () -> {
+        feature("customer service", () -> {
             aiHelp.initAIHelp(activity, PRINT);
             aiHelp.setData("Hero", "r1");
             aiHelp.showAI("1", "1", "3", "12", "0");
         });
         ShareUtil share = ShareUtil.getInstance();
-        job("Facebook share", () -> {
+        feature("Facebook share", () -> {
             CallbackManager callbackManager = share.initShare(activity, PRINT);
             share.shareUrlToFacebook("https://example.com/game");
             ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
             System.out.println("  started " + dialog.intent.getExtras() + " for request " + dialog.requestCode);
             callbackManager.onActivityResult(dialog.requestCode, Activity.RESULT_OK, null);
         });
-        job("Twitter share", () -> {
+        feature("Twitter share", () -> {
             share.shareUrlToTwitter("https://example.com/game");
             System.out.println("  started " + shadowOf(activity).getNextStartedActivity().getExtras());
             share.shareImageToTwitter("content://media/shot.png", "my score");
             ShadowActivity.IntentForResult composer = shadowOf(activity).getNextStartedActivityForResult();
             System.out.println("  started " + composer.intent.getExtras() + " for request " + composer.requestCode);
         });
-        job("Twitter result", () -> {
+        feature("Twitter result", () -> {
             activity.sendBroadcast(new Intent("com.twitter.sdk.android.tweetcomposer.TWEET_COMPOSE_CANCEL"));
             shadowOf(activity.getMainLooper()).idle();
         });
-        job("strings", () -> System.out.println("  isEmpty(\" null \") = " + StringUtil.isEmpty(" null ")
+        feature("strings", () -> System.out.println("  isEmpty(\" null \") = " + StringUtil.isEmpty(" null ")
                 + ", replaceAll(\"a1b22\", \"\\\\d+\") = " + StringUtil.replaceAll("a1b22", "\\d+")));
-        job("quit", () -> {
+        feature("quit", () -> {
             sdk.onGameQuit();
             System.out.println("  activity finishing: " + activity.isFinishing());
         });
     }
 
-    private static void job(String name, Runnable calls) {
+    private static void feature(String name, Runnable calls) {
         System.out.println("== " + name);
         calls.run();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

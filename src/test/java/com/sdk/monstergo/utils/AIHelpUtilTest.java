@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class AIHelpUtilTest extends JobTestBase {
+public class AIHelpUtilTest extends GameActivityTestBase {
     @Test
     public void customerServiceStartsWithTheAppNameAndOpensWithOnlyTheCallsOwnTags() {
         AIHelpUtil aiHelp = AIHelpUtil.getInstance();

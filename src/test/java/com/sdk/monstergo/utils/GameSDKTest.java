@@ -22,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-public class GameSDKTest extends JobTestBase {
+public class GameSDKTest extends GameActivityTestBase {
     private static final String CMGE = "CmgeSdkManager";
     private final GameSDK sdk = GameSDK.getInstance();
     private final CmgeSdkManager cmge = CmgeSdkManager.getInstance();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ShareUtilTest extends JobTestBase {
+public class ShareUtilTest extends GameActivityTestBase {
     private static final String COMPOSER = "com.twitter.sdk.android.tweetcomposer.";
     private final ShareUtil share = ShareUtil.getInstance();
     private CallbackManager callbackManager;

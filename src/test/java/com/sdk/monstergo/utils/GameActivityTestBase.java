@@ -15,9 +15,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The game's activity and a listener that keeps its last answer, for the job tests. */
+/** The game's activity and a listener that keeps its last answer, for the tests. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase {
+public abstract class GameActivityTestBase {
     protected Activity activity;
     private final List<String> answers = new ArrayList<>();
     protected final OnProcessListener listener = (status, msg) -> answers.add(status + " " + msg);
